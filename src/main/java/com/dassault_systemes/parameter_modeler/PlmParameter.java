@@ -151,7 +151,7 @@ public class PlmParameter extends DomainObject {
     }
 
     /** Value -> unit of each of the multiple values, stored "<value> <unit>|<value> <unit>...". */
-    public Map getParameterInputMultiValues(Context context) throws Exception {
+    public Map<String, String> getParameterInputMultiValues(Context context) throws Exception {
         Map<String, String> values = new LinkedHashMap<>();
         String stored = getAttributeValue(context, getParameterType(context) + MULTI_VALUE);
         for (String text : stored.isEmpty() ? new String[0] : stored.split("\\|")) {

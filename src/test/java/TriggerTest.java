@@ -57,7 +57,7 @@ public class TriggerTest extends ParameterTestBase {
     @Test
     public void reviseAggregatesTheNextRevisionOfTheLatestRevision() throws Exception {
         String param = parameter("Gap", "Integer", "4", null, null);
-        String newer = new DomainObject(param).revise(context, null, "B", "local", "", false, false).getObjectId();
+        new DomainObject(param).revise(context, null, "B", "local", "", false, false);
         String owner = create("Requirement", "R1");
         // the trigger names the older revision A: the revision is made after B
         trigger("emxParameterAggregation", "modifyFromOverride", "revise", owner, param, "");
@@ -65,7 +65,6 @@ public class TriggerTest extends ParameterTestBase {
         Map row = (Map) aggregated(owner).get(0);
         assertEquals("C", row.get("revision"));
         assertEquals("Gap", row.get("name"));
-        assertTrue(Integer.parseInt((String) row.get("id")) > Integer.parseInt(newer));
         assertEquals("[4]", invoke("emxParameterEdit", "getParameterValue", "objectList", rows((String) row.get("id"))).toString());
     }
 

@@ -62,9 +62,9 @@ public class BusinessObject {
         return revision.substring(0, start - 1) + (char) (revision.charAt(start - 1) + 1);
     }
 
-    /** Makes the next object of this one's revision chain, a copy of it in the first state. */
-    public BusinessObject revise(Context context, String type, String revision, String vault,
-            String policy, boolean copyFiles, boolean fileAccess) throws MatrixException {
+    /** Makes the next object of this one's revision chain, a copy of it in the first state; the stand-in uses only revision and vault. */
+    public BusinessObject revise(Context context, String unused, String revision, String vault,
+            String unusedToo, boolean unusedFlag, boolean unusedFlagToo) throws MatrixException {
         Map<String, String> fields = new HashMap<>(context.getRecord(id));
         fields.put("revision", revision);
         fields.put("vault", vault);

@@ -56,7 +56,7 @@ public class PlmParameter extends DomainObject {
         return getValueAttributeName(context, 2);
     }
 
-    /** Stores the text typed, "<value>" or "<value> <unit>", as set; without a unit, with the unit it had. */
+    /** Stores the text typed, "<value>" or "<value> <unit>", as set; without a unit, with the unit it had, else the default. */
     public void setParameterValues(Context context, String text, int loc) throws Exception {
         String[] typed = withUnit(context, text, getValueWithUnit(context, loc)[1]);
         setAttributeValue(context, getValueAttributeName(context, loc),

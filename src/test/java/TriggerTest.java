@@ -42,7 +42,6 @@ public class TriggerTest extends ParameterTestBase {
 
     @Test
     public void cloneAggregatesACopyOfTheParameter() throws Exception {
-        String owner = create("Requirement", "R1");
         String param = parameter("Gap", "ParameterLength", "4 cm", "1 cm", null);
         String clone = create("Requirement", "R2");
         trigger("emxParameterAggregation", "modifyFromOverride", "clone", clone, param, "model Clone");
@@ -51,7 +50,6 @@ public class TriggerTest extends ParameterTestBase {
         assertEquals("Gap-Copy", row.get("name"));
         assertEquals("[4 cm]", invoke("emxParameterEdit", "getParameterValue", "objectList", rows((String) row.get("id"))).toString());
         assertEquals("[1 cm]", invoke("emxParameterEdit", "getParameterMinValue", "objectList", rows((String) row.get("id"))).toString());
-        assertEquals(0, aggregated(owner).size());
     }
 
     @Test

@@ -63,6 +63,15 @@ public class Context {
         return record;
     }
 
+    /** An attribute of an object or connection, "" when never set. */
+    public String getAttributeValue(String id, String name) throws MatrixException {
+        return getRecord(id).getOrDefault("attribute[" + name + "]", "");
+    }
+
+    public void setAttributeValue(String id, String name, String value) throws MatrixException {
+        getRecord(id).put("attribute[" + name + "]", value);
+    }
+
     /** Every record of the store, in creation order. */
     public Collection<Map<String, String>> getRecords() {
         return records.values();

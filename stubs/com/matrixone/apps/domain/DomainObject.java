@@ -46,11 +46,11 @@ public class DomainObject extends BusinessObject {
 
     /** The attribute's value, "" when never set. */
     public String getAttributeValue(Context context, String name) throws MatrixException {
-        return context.getRecord(id).getOrDefault("attribute[" + name + "]", "");
+        return context.getAttributeValue(id, name);
     }
 
     public void setAttributeValue(Context context, String name, String value) throws MatrixException {
-        context.getRecord(id).put("attribute[" + name + "]", value);
+        context.setAttributeValue(id, name, value);
     }
 
     public void setName(Context context, String name) throws MatrixException {

@@ -23,11 +23,11 @@ public class DomainRelationship {
 
     /** The attribute's value, "" when never set. */
     public String getAttributeValue(Context context, String name) throws MatrixException {
-        return context.getRecord(id).getOrDefault("attribute[" + name + "]", "");
+        return context.getAttributeValue(id, name);
     }
 
     public void setAttributeValue(Context context, String name, String value) throws MatrixException {
-        context.getRecord(id).put("attribute[" + name + "]", value);
+        context.setAttributeValue(id, name, value);
     }
 
     /** Removes the connection. */

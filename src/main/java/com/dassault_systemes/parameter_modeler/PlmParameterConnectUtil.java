@@ -38,11 +38,11 @@ public class PlmParameterConnectUtil {
                 otherId = connection.getInfo(context, "to.id");
             }
             DomainObject other = new DomainObject(otherId);
-            if (relationships.contains(relationship)
-                    && (typePattern.equals("*") || typePattern.equals(other.getType(context)))) {
+            String otherType = other.getType(context);
+            if (relationships.contains(relationship) && (typePattern.equals("*") || typePattern.equals(otherType))) {
                 HashMap<String, String> row = new HashMap<>();
                 row.put("id", otherId);
-                row.put("type", other.getType(context));
+                row.put("type", otherType);
                 row.put("name", other.getName(context));
                 row.put("revision", other.getRevision(context));
                 row.put("relationship", relationship);

@@ -140,6 +140,9 @@ public class EditTest extends ParameterTestBase {
         // an empty value clears it
         form("setParameterValueMin", id, "");
         assertEquals("[null]", column("getParameterMinValue", id));
+        // an empty name is no edit
+        assertEquals(0, invoke("emxParameterEdit", "setParameterName", "paramMap", map("objectId", id, "New Value", ""), "columnMap", map()));
+        assertEquals("L", new DomainObject(id).getName(context));
 
         String flag = parameter("F", "Boolean", null, null, null);
         invoke("emxParameterEdit", "setParameterValue", "paramMap", map("objectId", flag), "requestMap", map("Value", new String[] { "Falsch" }));

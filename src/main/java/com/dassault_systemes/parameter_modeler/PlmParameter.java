@@ -64,8 +64,11 @@ public class PlmParameter extends DomainObject {
         setAttributeValue(context, VALUE_NAMES[loc] + " Set", "TRUE");
     }
 
-    /** Clears the value, min or max and marks it not set. */
+    /** Clears the value, min or max and marks it not set; a name (loc 3) has no value and stays. */
     public void disableValues(Context context, int loc) throws Exception {
+        if (loc >= VALUE_NAMES.length) {
+            return;
+        }
         setAttributeValue(context, getValueAttributeName(context, loc), "");
         setAttributeValue(context, VALUE_NAMES[loc] + " Set", "");
     }

@@ -179,11 +179,18 @@ public class emxParameterAggregation_mxJPO {
 
             // supose it is not connected
             PlmParameter lastRevParam = new PlmParameter(context, latestRevisionId);
-            // The parameter is opened before revise and closed after it; the new revision gets the
-            // next major sequence and stays in the same vault.
+            // The parameter is opened before revise and closed after it, even when revise fails; the
+            // new revision gets the next major sequence and stays in the same vault.
             lastRevParam.open(context);
-            BusinessObject clonedObject = lastRevParam.revise(context, null, lastRevParam.getNextMajorSequence(context), lastRevParam.getVault(), "", false, false);
-            lastRevParam.close(context);
+            BusinessObject clonedObject;
+            try
+            {
+                clonedObject = lastRevParam.revise(context, null, lastRevParam.getNextMajorSequence(context), lastRevParam.getVault(), "", false, false);
+            }
+            finally
+            {
+                lastRevParam.close(context);
+            }
 
             PlmParameter clonePlmParameter = new PlmParameter(clonedObject);
 

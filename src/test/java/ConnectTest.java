@@ -12,7 +12,7 @@ import java.util.Map;
 import matrix.db.RelationshipType;
 import org.junit.Test;
 
-/** Jobs 5-9 and 14: lists, connections and their order (emxParameterConnect, emxParameterEdit). */
+/** Lists, connections and their order (emxParameterConnect, emxParameterEdit). */
 public class ConnectTest extends ParameterTestBase {
 
     private static List<Object> column(MapList rows, String key) {

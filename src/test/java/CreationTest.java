@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 19-23: the type picker, the form fields and the attribute triggers of emxParameterCreation. */
+/** The type picker, the form fields and the attribute triggers of emxParameterCreation. */
 public class CreationTest extends ParameterTestBase {
 
     private String field(String method, String mode, String id) throws Exception {

@@ -10,7 +10,7 @@ import matrix.db.Context;
 import matrix.db.JPO;
 import org.junit.Test;
 
-/** Jobs 10-13 and 15-18: the columns, cells, checks and form fields of emxParameterEdit. */
+/** The columns, cells, checks and form fields of emxParameterEdit. */
 public class EditTest extends ParameterTestBase {
 
     private Object column(String method, String... ids) throws Exception {

@@ -11,7 +11,7 @@ import matrix.db.RelationshipType;
 import matrix.util.MatrixException;
 import org.junit.Test;
 
-/** Jobs 1-4: the revise, clone and disconnect triggers of emxParameterAggregation and emxParameterDeferredAction. */
+/** The revise, clone and disconnect triggers of emxParameterAggregation and emxParameterDeferredAction. */
 public class TriggerTest extends ParameterTestBase {
 
     private MapList aggregated(String ownerId) throws Exception {

@@ -111,12 +111,12 @@ public class emxParameterAggregation_mxJPO {
         String command = args[0];  // trigger from revise or clone command
         // The event kind is tested before the command, so a NewVersion or Clone event wins over
         // whatever command is passed in args[0].
-        String businessObjectGroupAndRev = args[3].replaceAll("model","").trim();
-        if (businessObjectGroupAndRev.equals("NewVersion"))
+        String model = args[3].replaceAll("model","").trim();
+        if (model.equals("NewVersion"))
         {
             modifyRevision = true;
         }
-        else if (businessObjectGroupAndRev.equals("Clone"))
+        else if (model.equals("Clone"))
         {
             modifyClone = true;
         }
@@ -159,13 +159,13 @@ public class emxParameterAggregation_mxJPO {
             PlmParameter p = new PlmParameter(context,paramId);
 
             String command1 = "print bus $1 select $2 dump $3";
-            String[] parendIdArray = new String[3];
-            parendIdArray[0] = p.getId(context);
+            String[] commandArgs = new String[3];
+            commandArgs[0] = p.getId(context);
             // Asks for the id of the best-so-far object of every major revision, separated by "|".
-            parendIdArray[1] = "majorids[].bestsofar.id";
-            parendIdArray[2] = "|";
+            commandArgs[1] = "majorids[].bestsofar.id";
+            commandArgs[2] = "|";
 
-            String result = MqlUtil.mqlCommand(context, command1, parendIdArray);
+            String result = MqlUtil.mqlCommand(context, command1, commandArgs);
             StringList revisionList = FrameworkUtil.split(result, "|");
 
             Iterator revisionIter = revisionList.iterator();

@@ -51,20 +51,20 @@ public class emxParameterCreation_mxJPO
     	  // Get default list of parameter types
     	  String lang = context.getSession().getLanguage();
           ResourceBundle bundle = EnoviaResourceBundle.getBundle(context, PlmParameterUtil.propertiesFile, lang);
-          String compNames = bundle.getString(PlmParameterUtil.defaultTypesProperty);
+          String defaultTypeNames = bundle.getString(PlmParameterUtil.defaultTypesProperty);
           // The split needs exactly ", " between names. A list written with a bare comma stays a
           // single entry, and empty entries are dropped below.
-          String compNamesArray[] = compNames.split(", ");
+          String defaultTypeNamesArray[] = defaultTypeNames.split(", ");
 
           int nbNames = 0;
-          if(null != compNamesArray)
-        	   nbNames = compNamesArray.length;
+          if(null != defaultTypeNamesArray)
+        	   nbNames = defaultTypeNamesArray.length;
           
-          if(null != compNamesArray)
+          if(null != defaultTypeNamesArray)
           {
         	  for(int i=0; i < nbNames; i++)
 	          {
-	        	  String aParamType = compNamesArray[i];
+	        	  String aParamType = defaultTypeNamesArray[i];
 	        	  if(null != aParamType && !aParamType.isEmpty())
 	        		  typeNames.addElement(aParamType);
 	          }
@@ -116,7 +116,7 @@ public class emxParameterCreation_mxJPO
     // Key is the dimensionNLS and value is the parameter types 
     // for instance ; {Acceleration=ParameterAcceleration, Angle=ParameterAngle}
     String lang = context.getSession().getLanguage();
-	Map<String, String> hashMap = new HashMap<String, String>();
+	Map<String, String> typesByDimension = new HashMap<String, String>();
     StringList dimensionNLS = new StringList();
     
     Iterator typesItr = typeNames.iterator();
@@ -132,7 +132,7 @@ public class emxParameterCreation_mxJPO
 	      String aDimension = PlmParameterUtil.getDimensionNLS(context, aType); // local copy
 	      // The key is the localized dimension name. If two types share one, the map keeps the
 	      // later type while the name is listed twice, so both rows carry that later type.
-	      hashMap.put(aDimension, aType);
+	      typesByDimension.put(aDimension, aType);
 	      dimensionNLS.add(aDimension); 
 	      
         }    	
@@ -150,12 +150,12 @@ public class emxParameterCreation_mxJPO
         String key = (String) typesItr.next();
         
         // populate the MapList. the actual value saved in the database is from the id[connection] value from mapping.
-        HashMap amap = new HashMap();
+        HashMap rowMap = new HashMap();
         // "id" holds the localized name read back by getNLSTypesList. "id[connection]" holds the
         // internal type read back by getTypesList.
-        amap.put("id", key);
-        amap.put("id[connection]", hashMap.get(key)); // will return for instance "ParameterAcceleration" 
-        tableRows.add(amap);
+        rowMap.put("id", key);
+        rowMap.put("id[connection]", typesByDimension.get(key)); // will return for instance "ParameterAcceleration" 
+        tableRows.add(rowMap);
       }
     }
     return tableRows;
@@ -193,9 +193,9 @@ public class emxParameterCreation_mxJPO
 	        	  {
 		        	  // Rows with a missing or empty "id" are skipped, so the result can be
 		        	  // shorter than the object list.
-		        	  String myStr = (String) rowMap.get("id");
-		        	  if(null != myStr && !myStr.isEmpty())
-		        		  typesList.addElement(myStr);
+		        	  String typeName = (String) rowMap.get("id");
+		        	  if(null != typeName && !typeName.isEmpty())
+		        		  typesList.addElement(typeName);
 	        	  }
 	          }
       	}
@@ -231,10 +231,10 @@ public class emxParameterCreation_mxJPO
       MapList mapList = (MapList) programMap.get("objectList");
       
       // debug
-      Set st = programMap.keySet();
-      Iterator o = st.iterator();
-      while(o.hasNext())
-    	  System.out.println("******** we can get: " + o.next().toString());
+      Set keys = programMap.keySet();
+      Iterator keysItr = keys.iterator();
+      while(keysItr.hasNext())
+    	  System.out.println("******** we can get: " + keysItr.next().toString());
       
       
       if(null != mapList)
@@ -245,11 +245,11 @@ public class emxParameterCreation_mxJPO
 	          while (itr.hasNext())
 	          {
 	        	  HashMap rowMap = (HashMap) itr.next();
-	        	  Set st1 = rowMap.keySet();
+	        	  Set rowKeys = rowMap.keySet();
 	        	  
-	              Iterator kk = st1.iterator();
-	              while(kk.hasNext()){
-	            	  Object key = kk.next();
+	              Iterator rowKeysItr = rowKeys.iterator();
+	              while(rowKeysItr.hasNext()){
+	            	  Object key = rowKeysItr.next();
 	            	  System.out.println("object list key : " + key + " value " + (String)rowMap.get(key));
 	              }
 		              
@@ -257,9 +257,9 @@ public class emxParameterCreation_mxJPO
 	        	  {
 		        	  // The internal type names come from "id[connection]", the key that
 		        	  // getInterfacesList fills with the type for each row.
-		        	  String myStr = (String) rowMap.get("id[connection]");
-		        	  if(null != myStr && !myStr.isEmpty())
-		        		  typesList.addElement(myStr);
+		        	  String typeName = (String) rowMap.get("id[connection]");
+		        	  if(null != typeName && !typeName.isEmpty())
+		        		  typesList.addElement(typeName);
 	        	  }
 	          }
       	}
@@ -957,16 +957,16 @@ public class emxParameterCreation_mxJPO
    */
   public int validateLimitToConnect(Context context, String[] args) throws Exception
   {
-	String type = args[1];
+	String attributeName = args[1];
 	PlmParameter aPlmParam = new PlmParameter(context, args[0]);
 	
 	// The two checks are independent, so a name containing both MaxValue and MinValue enables both
 	// bounds. Because of the ".*" on each side, either text may appear anywhere in the name.
-	if (type.matches(".*MaxValue.*"))
+	if (attributeName.matches(".*MaxValue.*"))
 	{
 		aPlmParam.enableMaxValue(context);
 	}
-	if (type.matches(".*MinValue.*"))
+	if (attributeName.matches(".*MinValue.*"))
 	{
 		aPlmParam.enableMinValue(context);
 	}

@@ -81,9 +81,9 @@ public class emxParameterEdit_mxJPO {
 
       StringList result = new StringList();
       if (objectList != null) {
-        int nemLines = objectList.size();
-        String[] ids = new String[nemLines];
-        for (int i = 0; i < nemLines; i++) {
+        int nbLines = objectList.size();
+        String[] ids = new String[nbLines];
+        for (int i = 0; i < nbLines; i++) {
           if (objectList.get(i).getClass()
               .isAssignableFrom(HashMap.class)) {
             ids[i] = (String) ((HashMap) objectList.get(i))
@@ -94,7 +94,7 @@ public class emxParameterEdit_mxJPO {
                 .get("id");
           }
         }
-        for (int i = 0; i < nemLines; i++) {
+        for (int i = 0; i < nbLines; i++) {
           PlmParameter param = new PlmParameter(context, ids[i]);
           StringList value = PlmParameterUtil
               .getParameterValuesWithUnit(context, ids[i], loc);
@@ -509,9 +509,9 @@ public class emxParameterEdit_mxJPO {
         return defaultUnitNLS;
       }
 
-      String units = PlmParameterUtil.getAttributeDefaultUnit(
+      String defaultUnit = PlmParameterUtil.getAttributeDefaultUnit(
           context, id, attrName);
-      defaultUnitNLS = PlmParameterUtil.getUnitNLS(context, units);
+      defaultUnitNLS = PlmParameterUtil.getUnitNLS(context, defaultUnit);
 
       return defaultUnitNLS;
 
@@ -533,14 +533,14 @@ public class emxParameterEdit_mxJPO {
 
       HashMap programMap = (HashMap) JPO.unpackArgs(args);
       HashMap paramMap = (HashMap) programMap.get("paramMap");
-      HashMap fieldNameActualValue = (HashMap) programMap
+      HashMap requestMap = (HashMap) programMap
           .get("requestMap");
       String id = (String) paramMap.get("objectId");
       String dimension = "";
       PlmParameter param = new PlmParameter(context,
           id);
 
-      String[] values = (String[]) fieldNameActualValue.get("Dimension");
+      String[] values = (String[]) requestMap.get("Dimension");
 
       if (null != values && values.length > 0) {
         dimension = values[0];
@@ -590,19 +590,19 @@ public class emxParameterEdit_mxJPO {
       }
 
       // loc 3 has no unit key, so a name never gets a unit suffix.
-      String units = null;
+      String unitField = null;
       if (0 == loc) {
-        units = "ValueUnit";
+        unitField = "ValueUnit";
       } else if (1 == loc) {
-        units = "MinUnit";
+        unitField = "MinUnit";
       } else if (2 == loc) {
-        units = "MaxUnit";
+        unitField = "MaxUnit";
       }
 
       if (null != newValue && !newValue.isEmpty()
-          && null != units && !units.isEmpty()) {
+          && null != unitField && !unitField.isEmpty()) {
         if (formUpdate) {
-          String[] unitValues = (String[]) requestMap.get(units);
+          String[] unitValues = (String[]) requestMap.get(unitField);
 
           if (null != unitValues && unitValues.length > 0) {
             // Form mode appends the chosen unit, e.g. "5" with MinUnit "mm" becomes "5 mm".
@@ -654,21 +654,21 @@ public class emxParameterEdit_mxJPO {
             // Range inclusion is set only for min or max edited in a form. The status is "1" when
             // the include field is present and "2" when it is absent.
             if (formUpdate && (1 == loc || 2 == loc)) {
-              String ftInclusive = null;
+              String includedField = null;
               if (1 == loc) {
-                ftInclusive = "minIncluded";
+                includedField = "minIncluded";
               } else if (2 == loc) {
-                ftInclusive = "maxIncluded";
+                includedField = "maxIncluded";
               }
 
               String status = "0";
-              if (null != ftInclusive
-                  && ftInclusive.length() > 0) {
+              if (null != includedField
+                  && includedField.length() > 0) {
 
-                String[] link = (String[]) requestMap
-                    .get(ftInclusive);
+                String[] includedValues = (String[]) requestMap
+                    .get(includedField);
 
-                if (null != link && link.length > 0) {
+                if (null != includedValues && includedValues.length > 0) {
                   status = "1";
                 } else {
                   status = "2";
